@@ -530,7 +530,7 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
   				     intent.putExtra("artlistorpage_id", ProtocolConst.ABOUT_PRODUCT);
   				 }
   				 intent.putExtra("artlistorpage", "page");
-  				 intent.putExtra("title", "我是云朵坊");
+  				 intent.putExtra("artlist_name", "我是云朵坊");
   				 startActivity(intent);
   			}
       	});
@@ -724,7 +724,7 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
     @Override
     public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status)
     {
-        if (url.endsWith(ProtocolConst.HOMEDATA))
+        if (url.endsWith("/" + ProtocolConst.HOMEDATA))
         {
         	
         	mListView.stopRefresh();

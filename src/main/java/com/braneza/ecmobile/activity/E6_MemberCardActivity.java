@@ -55,8 +55,6 @@ public class E6_MemberCardActivity extends AlixPayActivity implements View.OnCli
 		
 		//内容
 		chongzhi_songorno_tips = (TextView) this.findViewById(R.id.chongzhi_songorno_tips); 
-		// The tiyan_type extra must be present, because a null value makes compareTo below throw.
-		// E6_MemberDepositMainActivity sends one of the two keys compared here.
 		Intent intent1 = getIntent();
 		tiyantype = intent1.getStringExtra("tiyan_type");
 		
@@ -66,7 +64,7 @@ public class E6_MemberCardActivity extends AlixPayActivity implements View.OnCli
 		String suc;
 		// Only the exact recharge-bonus key picks the bonus texts; any other value falls through
 		// to the stored-value card texts.
-		if (tiyantype.compareTo("chongzhiyouhui_fenkai_chongzhisong") == 0) {
+		if ("chongzhiyouhui_fenkai_chongzhisong".equals(tiyantype)) {
 			suc = resource.getString(R.string.chongzhiyouhui_fenkai_chongzhisong);
 			chongzhi_songorno_tips.setText(suc);
 			chongzhi_songorno_name.setText("充值送");

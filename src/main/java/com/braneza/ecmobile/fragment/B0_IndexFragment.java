@@ -471,6 +471,7 @@ public class B0_IndexFragment extends BaseFragment implements
 	@Override
 	public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status) {
 		if (url.endsWith(ProtocolConst.CARTLIST)) {
+			TabsFragment.setShoppingcartNum();
 		}
 
 	}

@@ -107,6 +107,7 @@ public class USER_DEFRECEIVER extends Model {
         JSONArray itemJSONArray = new JSONArray();
 
         itemObject.put("id",id);
+        itemObject.put("uname",uname);
         itemObject.put("ship_addr",ship_addr);
         itemObject.put("ship_area",ship_area);
         itemObject.put("ship_email",ship_email);

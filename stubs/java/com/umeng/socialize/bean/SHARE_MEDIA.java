@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the share SDK's SHARE_MEDIA: the platforms a share can go to.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    SINA,
+    TENCENT,
+    QZONE,
+    SMS,
+    RENREN,
+    DOUBAN
+}

@@ -1,0 +1,66 @@
+/*
+ * Stand-in for the share SDK's service config (what getConfig() returns): the order of the share
+ * board's platforms less the removed ones, and the login handlers set on it.
+ */
+package com.umeng.socialize.controller;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.sso.SsoHandler;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ShareBoardConfig {
+
+    private final List<SHARE_MEDIA> mOrder = new ArrayList<SHARE_MEDIA>();
+    private final Set<SHARE_MEDIA> mRemoved = EnumSet.noneOf(SHARE_MEDIA.class);
+    /** 每种登录 handler 只保留最后设置的一个 */
+    private final Map<Class<?>, SsoHandler> mSsoHandlers = new LinkedHashMap<Class<?>, SsoHandler>();
+
+    ShareBoardConfig() {
+    }
+
+    /** Replaces the board's order; platforms removed earlier stay removed. */
+    public synchronized void setPlatformOrder(SHARE_MEDIA... platforms) {
+        mOrder.clear();
+        if (platforms != null) {
+            for (SHARE_MEDIA p : platforms) {
+                if (p != null && !mOrder.contains(p)) {
+                    mOrder.add(p);
+                }
+            }
+        }
+    }
+
+    public synchronized void removePlatform(SHARE_MEDIA... platforms) {
+        if (platforms != null) {
+            for (SHARE_MEDIA p : platforms) {
+                if (p != null) {
+                    mRemoved.add(p);
+                }
+            }
+        }
+    }
+
+    public synchronized void setSsoHandler(SsoHandler handler) {
+        if (handler != null) {
+            mSsoHandlers.put(handler.getClass(), handler);
+        }
+    }
+
+    /** The board's platforms in order, less the removed ones. */
+    synchronized List<SHARE_MEDIA> platforms() {
+        List<SHARE_MEDIA> left = new ArrayList<SHARE_MEDIA>();
+        for (SHARE_MEDIA p : mOrder) {
+            if (!mRemoved.contains(p)) {
+                left.add(p);
+            }
+        }
+        return left;
+    }
+}
