@@ -52,23 +52,11 @@ public class B1_ProductListActivity extends BaseActivity implements BusinessResp
 		goodsListView = (ListView) findViewById(R.id.b1_product_listview);
 		goodsListView.setAdapter(listAdapter);
 
-		// A missing or malformed extra searches with an empty filter (all goods).
-		FILTER filter = null;
-		String filterString = getIntent().getStringExtra("filter");
 		try {
-			if (filterString != null) {
-				filter = FILTER.fromJson(new JSONObject(filterString));
-			}
-		} catch (JSONException e) {
-			Log.e("B1_ProductListActivity", "filter", e);
-		}
-		if (filter == null) {
-			filter = new FILTER();
-		}
-		try {
+			FILTER filter = FILTER.fromJson(new JSONObject(getIntent().getStringExtra("filter")));
 			searchModel.fetchSearch(filter);
 		} catch (JSONException e) {
-			Log.e("B1_ProductListActivity", "fetchSearch", e);
+			Log.e("B1_ProductListActivity", "filter", e);
 		}
 	}
 

@@ -28,7 +28,6 @@ public class HomeActivity extends BaseActivity implements BusinessResponse {
     private ListView goodsListView;
     private B0_IndexAdapter listAdapter;
     private SearchModel searchModel;
-    private FILTER filter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +35,6 @@ public class HomeActivity extends BaseActivity implements BusinessResponse {
         setContentView(R.layout.home_activity);
 
         initTopLayout(false, -1, -1, -1, null);
-
-        filter = readFilter(getIntent().getStringExtra("filter"));
-        tvTopTitle.setText(filter.cat_name);
 
         searchModel = new SearchModel(this);
         searchModel.addResponseListener(this);
@@ -48,25 +44,12 @@ public class HomeActivity extends BaseActivity implements BusinessResponse {
         goodsListView.setAdapter(listAdapter);
 
         try {
+            FILTER filter = FILTER.fromJson(new JSONObject(getIntent().getStringExtra("filter")));
+            tvTopTitle.setText(filter.cat_name);
             searchModel.fetchSearch(filter);
         } catch (JSONException e) {
-            Log.e(TAG, "fetchSearch", e);
+            Log.e(TAG, "filter", e);
         }
-    }
-
-    /**
-     * A missing or malformed extra gives an empty filter (all goods, no title).
-     */
-    private static FILTER readFilter(String filterString) {
-        FILTER result = null;
-        if (filterString != null) {
-            try {
-                result = FILTER.fromJson(new JSONObject(filterString));
-            } catch (JSONException e) {
-                Log.e(TAG, "filter", e);
-            }
-        }
-        return result == null ? new FILTER() : result;
     }
 
     @Override
