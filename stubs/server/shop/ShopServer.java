@@ -438,25 +438,16 @@ public class ShopServer {
     }
 
     private JSONObject cart(JSONObject member) throws JSONException {
-        JSONArray list = new JSONArray();
         int count = 0;
         if (member != null) {
             JSONArray lines = member.getJSONArray("cart");
             for (int i = 0; i < lines.length(); i++) {
-                JSONObject line = lines.getJSONObject(i);
-                JSONObject g = goods.get(line.getInt("goods_id"));
-                JSONObject item = new JSONObject();
-                item.put("goods_id", line.getInt("goods_id"));
-                item.put("goods_name", g != null ? g.getString("name") : "");
-                item.put("goods_number", line.getInt("goods_number"));
-                list.put(item);
-                count += line.getInt("goods_number");
+                count += lines.getJSONObject(i).getInt("goods_number");
             }
         }
         JSONObject total = new JSONObject();
         total.put("goods_num", count);
         JSONObject out = new JSONObject();
-        out.put("goods_list", list);
         out.put("total", total);
         return out;
     }

@@ -24,10 +24,6 @@ public class CirclePageIndicator extends View implements PageIndicator, ViewPage
     private ViewPager mViewPager;
     private int mCurrentPage = 0;
 
-    public CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -9,16 +9,10 @@ public class AjaxStatus {
     /** Code given when no HTTP answer arrived at all. */
     public static final int NETWORK_ERROR = -101;
 
-    private final int code;
     private final String message;
 
     public AjaxStatus(int code, String message) {
-        this.code = code;
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {

@@ -14,31 +14,21 @@ public class XListView extends ListView {
     /** 下拉超过这个距离 (px) 才算一次刷新 */
     private static final float PULL_THRESHOLD = 50f;
 
-    private boolean mEnablePullLoad = false;
     private boolean mEnablePullRefresh = true;
     private IXListViewListener mListener;
     private int mListenerId;
-
-    /** Time (System.currentTimeMillis) of the last refresh, 0 before any. */
-    private long mLastRefreshTime = 0;
 
     /** Y of the touch down that started the current gesture, NaN when there is none. */
     private float mDownY = Float.NaN;
     /** The current gesture has pulled far enough from the top of the list. */
     private boolean mPulled = false;
-    /** A refresh was asked for and stopRefresh has not come yet. */
-    private boolean mRefreshing = false;
-
-    public XListView(Context context) {
-        super(context);
-    }
 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** No footer here: loading more is never offered. */
     public void setPullLoadEnable(boolean enable) {
-        mEnablePullLoad = enable;
     }
 
     public void setPullRefreshEnable(boolean enable) {
@@ -54,14 +44,12 @@ public class XListView extends ListView {
         mListenerId = id;
     }
 
-    /** 记录最后一次刷新的时间 (nothing is shown). */
+    /** No header shows the last refresh time, so nothing is kept. */
     public void setRefreshTime() {
-        mLastRefreshTime = System.currentTimeMillis();
     }
 
-    /** Ends the refresh that a pull started. */
+    /** No refreshing header is drawn, so there is nothing to end. */
     public void stopRefresh() {
-        mRefreshing = false;
     }
 
     @Override
@@ -85,11 +73,8 @@ public class XListView extends ListView {
             boolean refresh = mPulled && mEnablePullRefresh;
             mDownY = Float.NaN;
             mPulled = false;
-            if (refresh) {
-                mRefreshing = true;
-                if (mListener != null) {
-                    mListener.onRefresh(mListenerId);
-                }
+            if (refresh && mListener != null) {
+                mListener.onRefresh(mListenerId);
             }
             break;
         case MotionEvent.ACTION_CANCEL:

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the share SDK's service config (what getConfig() returns): the order of the share
- * board's platforms less the removed ones, and the login handlers set on it.
+ * board's platforms less the removed ones. Login handlers set on it are not kept.
  */
 package com.umeng.socialize.controller;
 
@@ -10,17 +10,13 @@ import com.umeng.socialize.sso.SsoHandler;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class ShareBoardConfig {
 
     private final List<SHARE_MEDIA> mOrder = new ArrayList<SHARE_MEDIA>();
     private final Set<SHARE_MEDIA> mRemoved = EnumSet.noneOf(SHARE_MEDIA.class);
-    /** 每种登录 handler 只保留最后设置的一个 */
-    private final Map<Class<?>, SsoHandler> mSsoHandlers = new LinkedHashMap<Class<?>, SsoHandler>();
 
     ShareBoardConfig() {
     }
@@ -47,10 +43,7 @@ public class ShareBoardConfig {
         }
     }
 
-    public synchronized void setSsoHandler(SsoHandler handler) {
-        if (handler != null) {
-            mSsoHandlers.put(handler.getClass(), handler);
-        }
+    public void setSsoHandler(SsoHandler handler) {
     }
 
     /** The board's platforms in order, less the removed ones. */

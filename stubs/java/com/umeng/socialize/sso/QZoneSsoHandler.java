@@ -1,6 +1,6 @@
 /*
- * Stand-in for the share SDK's QZoneSsoHandler: the web-space platform handler with its app id
- * and app key. It keeps them only.
+ * Stand-in for the share SDK's QZoneSsoHandler: the web-space platform handler, given its app id
+ * and app key. It keeps nothing.
  */
 package com.umeng.socialize.sso;
 
@@ -8,11 +8,6 @@ import android.app.Activity;
 
 public class QZoneSsoHandler extends SsoHandler {
 
-    private final String mAppId;
-    private final String mAppKey;
-
     public QZoneSsoHandler(Activity activity, String appId, String appKey) {
-        mAppId = appId;
-        mAppKey = appKey;
     }
 }

@@ -23,8 +23,6 @@ import org.json.JSONObject;
  */
 public class BeeQuery {
 
-    public static final int ENVIROMENT_PRODUCT = 1;
-
     private static int environment;
     private static String productServiceUrl;
     private static String devServiceUrl;
@@ -49,7 +47,7 @@ public class BeeQuery {
     }
 
     public static String serviceUrl() {
-        return environment == ENVIROMENT_PRODUCT ? productServiceUrl : devServiceUrl;
+        return environment == 1 ? productServiceUrl : devServiceUrl;
     }
 
     /**

@@ -10,10 +10,6 @@ import com.external.maxwin.view.XListView;
  */
 public class MyListView extends XListView {
 
-    public MyListView(Context context) {
-        super(context);
-    }
-
     public MyListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

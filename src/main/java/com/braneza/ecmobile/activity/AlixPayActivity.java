@@ -20,13 +20,9 @@ public class AlixPayActivity extends BaseActivity {
 	protected ORDER_INFO order_info;
 
 	/**
-	 * Pays order_info. A missing order shows the not-paid text at once.
+	 * Pays order_info.
 	 */
 	public void performPay() {
-		if (order_info == null) {
-			showResult(null);
-			return;
-		}
 		final String orderString = getOrderInfo(order_info);
 		new Thread() {
 			@Override

@@ -487,7 +487,8 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
             }
             else
             {
-                // The server's error text is shown and the form stays open.
+                // The server's error text is shown and the form stays open, ready to send again.
+                add.setClickable(true);
                 String error_desc = (String)status1.error_desc;
                 ToastView toast = new ToastView(getApplicationContext(),error_desc );
                 toast.setGravity(Gravity.CENTER, 0, 0);

@@ -21,12 +21,6 @@ public class Custom_VideoActivity extends BaseActivity {
 		setContentView(R.layout.custom_video);
 
 		String url = getIntent().getStringExtra("videourl");
-		// 没有视频地址就不打开
-		if (url == null || url.equals("")) {
-			finish();
-			return;
-		}
-
 		videoView = (VideoView) findViewById(R.id.custom_video_view);
 		videoView.setMediaController(new MediaController(this));
 		videoView.setVideoURI(Uri.parse(url));

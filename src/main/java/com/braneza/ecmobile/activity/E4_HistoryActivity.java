@@ -39,11 +39,7 @@ public class E4_HistoryActivity extends BaseActivity implements BusinessResponse
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.e4_history);
 
-		// Without a flag the whole list is shown.
 		flag = getIntent().getStringExtra("flag");
-		if (flag == null || "".equals(flag)) {
-			flag = "allorder";
-		}
 
 		title = (TextView) findViewById(R.id.top_view_text);
 		if ("await_pay".equals(flag)) {

@@ -38,7 +38,7 @@ public class F3_RegionPickActivity extends BaseActivity implements BusinessRespo
 	private ArrayAdapter<String> adapter;
 
 	private RegionModel regionModel;
-	// The regions shown now; emptied on a tap so a second tap before the answer does nothing.
+	// The regions shown now.
 	private ArrayList<REGION> regions = new ArrayList<REGION>();
 	private ArrayList<String> names = new ArrayList<String>();
 
@@ -67,9 +67,6 @@ public class F3_RegionPickActivity extends BaseActivity implements BusinessRespo
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (position < 0 || position >= regions.size()) {
-					return;
-				}
 				REGION region = regions.get(position);
 				picked_ids[level] = region.id;
 				picked_names[level] = region.name;

@@ -32,7 +32,7 @@ public class HelpWebFromUrlActivity extends FragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 返回键交给网页：能后退就后退，否则关闭
-		if (webFragment != null && webFragment.getView() != null && webFragment.onKeyDown(keyCode, event)) {
+		if (webFragment != null && webFragment.onKeyDown(keyCode, event)) {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

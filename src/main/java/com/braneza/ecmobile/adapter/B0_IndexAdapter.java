@@ -72,13 +72,7 @@ public class B0_IndexAdapter extends BaseAdapter {
         TextView price = (TextView) convertView.findViewById(R.id.goods_cell_price);
 
         if (goods.img != null) {
-            String imageUrl = goods.img.thumb;
-            if (imageUrl == null || imageUrl.equals("")) {
-                imageUrl = goods.img.small;
-            }
-            imageLoader.displayImage(imageUrl, image, EcmobileApp.options);
-        } else {
-            image.setImageDrawable(null);
+            imageLoader.displayImage(goods.img.thumb, image, EcmobileApp.options);
         }
         name.setText(goods.name);
         price.setText("￥" + goods.shop_price);

@@ -15,8 +15,6 @@ public class ConfigModel extends BaseModel {
 
     private static ConfigModel instance;
 
-    public JSONObject config;
-
     public ConfigModel(Context context) {
         super(context);
     }
@@ -35,7 +33,6 @@ public class ConfigModel extends BaseModel {
     @Override
     public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status) throws JSONException {
         if (url.endsWith(ProtocolConst.CONFIG)) {
-            config = jo.getJSONObject("data");
             instance = this;
         }
         super.OnMessageResponse(url, jo, status);

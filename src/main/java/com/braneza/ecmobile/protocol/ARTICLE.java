@@ -33,14 +33,4 @@ public class ARTICLE extends Model {
 
         return item;
     }
-
-    public JSONObject toJson() throws JSONException {
-        JSONObject itemObject = new JSONObject();
-
-        itemObject.put("id", id);
-        itemObject.put("title", title);
-        itemObject.put("type", type);
-
-        return itemObject;
-    }
 }

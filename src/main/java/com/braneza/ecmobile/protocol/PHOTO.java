@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Image URLs of one picture in three sizes.
+ * Image URLs of one picture in two sizes.
  */
 @Table(name = "PHOTO")
 public class PHOTO extends Model {
@@ -17,8 +17,6 @@ public class PHOTO extends Model {
     public String thumb;
     @Column(name = "small")
     public String small;
-    @Column(name = "url")
-    public String url;
 
     public static PHOTO fromJson(JSONObject jsonObject) throws JSONException {
         if (jsonObject == null) {
@@ -29,7 +27,6 @@ public class PHOTO extends Model {
 
         item.thumb = jsonObject.optString("thumb");
         item.small = jsonObject.optString("small");
-        item.url = jsonObject.optString("url");
 
         return item;
     }
@@ -39,7 +36,6 @@ public class PHOTO extends Model {
 
         itemObject.put("thumb", thumb);
         itemObject.put("small", small);
-        itemObject.put("url", url);
 
         return itemObject;
     }

@@ -30,13 +30,4 @@ public class REGION extends Model {
 
         return item;
     }
-
-    public JSONObject toJson() throws JSONException {
-        JSONObject itemObject = new JSONObject();
-
-        itemObject.put("id", id);
-        itemObject.put("name", name);
-
-        return itemObject;
-    }
 }

@@ -35,17 +35,4 @@ public class SIMPLEGOODS extends Model {
 
         return item;
     }
-
-    public JSONObject toJson() throws JSONException {
-        JSONObject itemObject = new JSONObject();
-
-        itemObject.put("goods_id", goods_id);
-        itemObject.put("name", name);
-        itemObject.put("shop_price", shop_price);
-        if (img != null) {
-            itemObject.put("img", img.toJson());
-        }
-
-        return itemObject;
-    }
 }

@@ -29,7 +29,7 @@ public class Custom_FastOrderActivityTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    /** J15: prefilled form, date and region picked, bad count and email refused, the order reaches the server. */
+    /** J15: prefilled form, date and region picked, bad count and email refused, a refused order sent again, the order reaches the server. */
     @Test
     public void laundryOrderReachesServer() throws Exception {
         ShopServerRule.signIn();
@@ -58,6 +58,10 @@ public class Custom_FastOrderActivityTest {
 
         set(form, R.id.fastorder_nums, "");
         submit(form, R.string.fastorder_nums_empty);
+        set(form, R.id.fastorder_nums, "0");
+        form.findViewById(R.id.fastorder_submit).performClick();
+        ShopServerRule.waitFor(() -> "衣物数量必须是正整数".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.findViewById(R.id.fastorder_submit).isClickable());
         set(form, R.id.fastorder_nums, "4");
         set(form, R.id.fastorder_email, "zhangsan@mail");
         submit(form, R.string.add_correct_email);
