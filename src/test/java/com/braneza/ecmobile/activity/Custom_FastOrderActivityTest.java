@@ -59,8 +59,7 @@ public class Custom_FastOrderActivityTest {
         set(form, R.id.fastorder_nums, "");
         submit(form, R.string.fastorder_nums_empty);
         set(form, R.id.fastorder_nums, "0");
-        form.findViewById(R.id.fastorder_submit).performClick();
-        ShopServerRule.waitFor(() -> "衣物数量必须是正整数".equals(ShadowToast.getTextOfLatestToast()));
+        submit(form, "衣物数量必须是正整数");
         assertTrue(form.findViewById(R.id.fastorder_submit).isClickable());
         set(form, R.id.fastorder_nums, "4");
         set(form, R.id.fastorder_email, "zhangsan@mail");
@@ -78,8 +77,12 @@ public class Custom_FastOrderActivityTest {
     }
 
     private static void submit(Activity form, int toast) throws Exception {
+        submit(form, form.getString(toast));
+    }
+
+    private static void submit(Activity form, String toast) throws Exception {
         form.findViewById(R.id.fastorder_submit).performClick();
-        ShopServerRule.waitFor(() -> form.getString(toast).equals(ShadowToast.getTextOfLatestToast()));
+        ShopServerRule.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static int position(ListView list, String name) {
