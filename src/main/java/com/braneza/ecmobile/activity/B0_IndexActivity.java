@@ -1,6 +1,7 @@
 package com.braneza.ecmobile.activity;
 
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -317,7 +318,11 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
     			   }
     			}else{
     				Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-    				startActivity(intent);
+    				try {
+    					startActivity(intent);
+    				} catch (ActivityNotFoundException e) {
+    					// no app on the device opens this link; the page stays as it is
+    				}
     			} 
     			return true;
     		}
@@ -527,7 +532,7 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
   				     intent.putExtra("artlistorpage_id", ProtocolConst.ABOUT_PRODUCT);
   				 }
   				 else{
-  				     intent.putExtra("artlistorpage_id", ProtocolConst.ABOUT_PRODUCT);
+  				     intent.putExtra("artlistorpage_id", ProtocolConst.ABOUT_DEV);
   				 }
   				 intent.putExtra("artlistorpage", "page");
   				 intent.putExtra("artlist_name", "我是云朵坊");
@@ -1080,13 +1085,13 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
 			
 			synchronized (bannerViewPager) {
 				System.out.println("currentItem: " + currentItem);
-				currentItem = (currentItem + 1) % (4);
+				currentItem = (currentItem + 1) % Math.max(1, bannerListView.size());
 				handler.obtainMessage().sendToTarget();		
 			}
 			
 			synchronized (bannerViewPager_tehuixiyi) {
 				System.out.println("currentItem_tehuixiyi: " + currentItem_tehuixiyi);
-				currentItem_tehuixiyi = (currentItem_tehuixiyi + 1) % (4);
+				currentItem_tehuixiyi = (currentItem_tehuixiyi + 1) % Math.max(1, bannerListView_tehuixiyi.size());
 				handler_tehuixiyi.obtainMessage().sendToTarget();		
 			}
 		}

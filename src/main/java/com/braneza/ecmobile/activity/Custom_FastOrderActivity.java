@@ -323,8 +323,8 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
                 String smscode = txt_smscode.getText().toString();
                 // Checks run in order: count, name, phone, email present, email format, street
                 // address, then all four region ids. The first failure shows a centered toast and
-                // nothing is sent. The regex also rejects an empty count.
-                if(txt_nums.getText().toString() == "" || !(txt_nums.getText().toString().matches("[0-9]+")))
+                // nothing is sent. The regex also rejects an empty count and one too long for int.
+                if(txt_nums.getText().toString() == "" || !(txt_nums.getText().toString().matches("[0-9]{1,9}")))
                 {
                     ToastView toast = new ToastView(Custom_FastOrderActivity.this, nums_empty);
                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -371,8 +371,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
                     // Disabled before sending so a second tap cannot submit the same order twice.
                     add.setClickable(false);
 
-                    // Digits only here, but a digit string too long for int throws
-                    // NumberFormatException.
+                    // One to nine digits here, so the count always fits an int.
                     int nums = Integer.parseInt(txt_nums.getText().toString());
                     // Format is "<check-in> <slot>,<fixed label><check-out> <slot>", both slots
                     // taken from the shared list by the spinners' positions.
@@ -393,31 +392,33 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
      * province and city. The area and region ids submit depends on are taken as well.
      */
     public void setAddressInfo(){
-        if(userdefReceiverModel.userdefreceiver.ship_name!= "null"){
+        if(!"null".equals(userdefReceiverModel.userdefreceiver.ship_name)){
             name.setText(userdefReceiverModel.userdefreceiver.ship_name);
         }
-        if(userdefReceiverModel.userdefreceiver.ship_mobile!="null"){
+        if(!"null".equals(userdefReceiverModel.userdefreceiver.ship_mobile)){
             tel.setText(userdefReceiverModel.userdefreceiver.ship_mobile);
         }
-        if(userdefReceiverModel.userdefreceiver.ship_email!="null"){
+        if(!"null".equals(userdefReceiverModel.userdefreceiver.ship_email)){
             email.setText(userdefReceiverModel.userdefreceiver.ship_email);
         }
-        if(userdefReceiverModel.userdefreceiver.ship_addr!="null"){
+        if(!"null".equals(userdefReceiverModel.userdefreceiver.ship_addr)){
             detail.setText(userdefReceiverModel.userdefreceiver.ship_addr);
         }
-        if(userdefReceiverModel.userdefreceiver.uname!="null")
+        if(!"null".equals(userdefReceiverModel.userdefreceiver.uname))
         {
             txt_uname.setText(userdefReceiverModel.userdefreceiver.uname);
         }
-        if(userdefReceiverModel.userdefreceiver.country_name!=""){
+        // A region the user picked before this response arrived is kept.
+        if (country_id != null) {
+            return;
+        }
+        if(!"".equals(userdefReceiverModel.userdefreceiver.country_name)){
             StringBuffer sbf = new StringBuffer();
             sbf.append(userdefReceiverModel.userdefreceiver.country_name+" ");
             sbf.append(userdefReceiverModel.userdefreceiver.province_name+" ");
             sbf.append(userdefReceiverModel.userdefreceiver.city_name);
             address.setText(sbf.toString());
         }
-        // These overwrite the region fields unconditionally, so a region picked before this
-        // response arrives is replaced by the default receiver's.
         fullarea = userdefReceiverModel.userdefreceiver.fullarea;
         country_id = userdefReceiverModel.userdefreceiver.country;
         province_id = userdefReceiverModel.userdefreceiver.province;
@@ -472,9 +473,8 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
             finish();
         }
         else if(url.endsWith(ProtocolConst.FASTORDER_SUBMIT)){
-            // getJSONObject throws JSONException when "data" is absent, so such a reply ends here
-            // before the status is read.
-            jo.getJSONObject("data");
+            // A reply without "data" still reaches the status below.
+            jo.optJSONObject("data");
             STATUS status1 = STATUS.fromJson(jo.optJSONObject("status"));
             if(status1.succeed == 1)
             {

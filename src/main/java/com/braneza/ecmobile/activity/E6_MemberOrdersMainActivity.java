@@ -52,8 +52,7 @@ implements View.OnClickListener{
 			}
 		});
 		mContext = this;
-		// The uid is read only here. A sign-in started from this screen is not seen by onClick
-		// until the activity is created again.
+		// The uid is read here, and again in onResume after a sign-in started from this screen.
 		shared = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		editor = shared.edit();
 		// The "" default means a missing uid is treated as signed out.
@@ -68,6 +67,14 @@ implements View.OnClickListener{
 		payment.setOnClickListener(this);
 		all.setOnClickListener(this);
 		history.setOnClickListener(this);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (isRefresh) {
+			isRefresh = false;
+			uid = shared.getString("uid", "");
+		}
 	}
 	@Override
 	public void onClick(View v) {

@@ -72,6 +72,12 @@ public class HelpWebActivity extends BaseActivity {
 		webView.onPause();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		webView.onResume();
+	}
+
 	/**
 	 * Titles arrive after loading starts, possibly several times per page. The header view is
 	 * looked up on each callback.

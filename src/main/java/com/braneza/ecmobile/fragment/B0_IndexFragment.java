@@ -1,6 +1,7 @@
 package com.braneza.ecmobile.fragment;
 
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -266,7 +267,11 @@ public class B0_IndexFragment extends BaseFragment implements
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	            if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
 	                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-	                startActivity(intent);
+	                try {
+	                    startActivity(intent);
+	                } catch (ActivityNotFoundException e) {
+	                    // no app on the device opens this link; the page stays as it is
+	                }
 	            }else{
 	            	String[] temp = url.split("/");
 	            	int strindex = temp.length-1;

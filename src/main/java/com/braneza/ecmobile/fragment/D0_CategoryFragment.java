@@ -267,6 +267,8 @@ public class D0_CategoryFragment extends ActivityGroup implements View.OnTouchLi
         } catch (Exception e) {
             Log.v("url response", String.valueOf(e.getMessage()));
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         // 默认打开哪个
         setCurrentTab(mTabPage);

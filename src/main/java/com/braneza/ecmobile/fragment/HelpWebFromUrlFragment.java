@@ -1,5 +1,6 @@
 package com.braneza.ecmobile.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -200,7 +201,7 @@ public class HelpWebFromUrlFragment extends BaseFragment implements OnClickListe
 				String temp[]=CookieStr == null ? new String[0] : CookieStr.split(";");
 				String uidstring="";
 				for(int i=0;i<temp.length;i++){
-				  String temp2[]=temp[i].split("=");
+				  String temp2[]=temp[i].split("=", 2);
 					if(temp2[0].trim().compareTo("S[MEMBER]")==0) {
 						uidstring=temp2[1];break;}
 				}
@@ -225,7 +226,11 @@ public class HelpWebFromUrlFragment extends BaseFragment implements OnClickListe
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 					if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-							HelpWebFromUrlFragment.this.startActivity(intent);
+							try {
+								HelpWebFromUrlFragment.this.startActivity(intent);
+							} catch (ActivityNotFoundException e) {
+								// no app on the device opens this link; the page stays as it is
+							}
 					} else {
 						String temp[]=url.split("/");
 						int strindex=temp.length-1;
@@ -335,6 +340,12 @@ public class HelpWebFromUrlFragment extends BaseFragment implements OnClickListe
 	public void onPause() {
 		super.onPause();
 		this.webView.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		this.webView.onResume();
 	}
 
 	public boolean onKeyDown(int keyCoder, KeyEvent event) {

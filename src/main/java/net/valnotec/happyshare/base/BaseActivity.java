@@ -89,13 +89,14 @@ public class BaseActivity extends Activity {
             tvTopTitle.setText(titleResId);
         }
 
+        btnTopRightmost = (Button) findViewById(R.id.comm_top_btn_rightmost);
         // Null or empty text leaves the rightmost button unchanged.
         if (!TextUtils.isEmpty(btnRightmostText)) {
             btnTopRightmost.setText(btnRightmostText);
             btnTopRightmost.setTextSize(14);
             btnTopRightmost.setBackgroundResource(R.drawable.gallery_top_button);
             btnTopRightmost.setPadding(15, 5, 15, 5);
-            btnTopRightmost.setTextColor(R.drawable.gallery_top_button_text);
+            btnTopRightmost.setTextColor(getResources().getColorStateList(R.drawable.gallery_top_button_text));
         }
     }
 

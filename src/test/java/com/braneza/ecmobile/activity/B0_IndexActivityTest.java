@@ -113,6 +113,9 @@ public class B0_IndexActivityTest {
         assertEquals(HOME, shadowOf(web).getLastLoadedUrl());
         client.shouldOverrideUrlLoading(web, "tel:4008001234");
         assertEquals("tel:4008001234", shadowOf(a).getNextStartedActivity().getDataString());
+        shadowOf(a.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "geo:30.27,120.15"));
+        shadowOf(a.getApplication()).checkActivities(false);
 
         client.shouldOverrideUrlLoading(web, W + "?page-share.html");
         assertEquals(HOME + "?passport-login.html", shadowOf(a).getNextStartedActivity().getStringExtra("url"));

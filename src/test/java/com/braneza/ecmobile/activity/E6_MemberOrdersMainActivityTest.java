@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class E6_MemberOrdersMainActivityTest {
@@ -27,10 +28,11 @@ public class E6_MemberOrdersMainActivityTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    /** J16: signed out opens sign-in; signed in each flag lists that flag's orders, new ones included. */
+    /** J16: signed out opens sign-in; back signed in, each flag lists that flag's orders, new ones included. */
     @Test
     public void signInGateThenOrdersByFlag() throws Exception {
-        Activity out = Robolectric.setupActivity(E6_MemberOrdersMainActivity.class);
+        ActivityController<E6_MemberOrdersMainActivity> screen = Robolectric.buildActivity(E6_MemberOrdersMainActivity.class).setup();
+        Activity out = screen.get();
         out.findViewById(R.id.profile_head_all).performClick();
         assertEquals(A0_SigninActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
@@ -43,7 +45,8 @@ public class E6_MemberOrdersMainActivityTest {
                 "文三路100号", "", "张三", "13800001001", "zs@mail.example.com", "", 2);
         ShopServerRule.waitFor(() -> orderCount() == 3);
 
-        Activity in = Robolectric.setupActivity(E6_MemberOrdersMainActivity.class);
+        // back from sign-in on the same screen
+        Activity in = screen.pause().resume().get();
         assertEquals("F4,R3,F1", list(in, R.id.profile_head_all, "allorder"));
         assertEquals("R3", list(in, R.id.profile_head_payment, "await_pay"));
         assertEquals("F4", list(in, R.id.profile_head_ship, "await_ship"));

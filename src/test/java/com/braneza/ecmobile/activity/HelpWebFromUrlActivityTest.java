@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HelpWebFromUrlActivityTest {
 
-    /** J5: sign-in loads the login page, whose S[MEMBER] cookie signs in (none: out); links, back; the default page. */
+    /** J5: sign-in loads the login page, whose S[MEMBER] cookie signs in (none or empty: out); links (no phone app: no crash), back; the default page. */
     @Test
     public void signInKeepsMemberFromCookie() {
         String login = "http://www.laundry-shop.example/waptouch/?10000000000?passport-login.html";
@@ -39,7 +39,13 @@ public class HelpWebFromUrlActivityTest {
         CookieManager.getInstance().removeAllCookies(null);
         client.onPageFinished(web, login);
         assertEquals("", prefs.getString("uid", null) + prefs.getString("sid", null));
+        CookieManager.getInstance().setCookie(login, "S[MEMBER]=");
+        client.onPageFinished(web, login);
+        assertEquals("", prefs.getString("uid", null) + prefs.getString("sid", null));
 
+        shadowOf(a.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:4008001234"));
+        shadowOf(a.getApplication()).checkActivities(false);
         client.shouldOverrideUrlLoading(web, "http://www.shop.example/waptouch/8");
         assertEquals("http://www.shop.example/waptouch/?10000000000?page-list1.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory(login);

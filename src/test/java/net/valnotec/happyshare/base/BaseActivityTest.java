@@ -24,13 +24,15 @@ public class BaseActivityTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    /** J18: through a category tab, the top bar is set up, toasts show (blank ones not), space figures come back. */
+    /** J18: through a category tab, the top bar is set up (a rightmost text too), toasts show (blank ones not), space figures come back. */
     @Test
     public void topBarToastsAndSpaceFigures() {
         Robolectric.setupActivity(D0_CategoryFragment.class);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new android.content.Intent()
                 .putExtra("filter", "{\"category_id\":\"1\",\"cat_name\":\"水洗\"}")).setup().get();
         assertEquals("水洗", home.tvTopTitle.getText().toString());
+        home.initTopLayout(true, -1, -1, -1, "编辑");
+        assertEquals("编辑", home.btnTopRightmost.getText().toString());
 
         home.showToast("  ");
         assertEquals(0, ShadowToast.shownToastCount());
