@@ -109,7 +109,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
             new_check_out = formatter.format(datefromsel);
         }
         title = (TextView) findViewById(R.id.top_view_text);
-        Resources resource = (Resources) getBaseContext().getResources();
+        Resources resource = getBaseContext().getResources();
         fastorder_fix_money = (TextView) findViewById(R.id.fastorder_fix_money);
         fastorder_fix_divide = findViewById(R.id.fastorder_fix_money_divide);
         back = (ImageView) findViewById(R.id.top_view_back);
@@ -311,7 +311,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
                 String addr = detail.getText().toString();
                 String addr_finish = detail_finish.getText().toString();
                 address.getText().toString();
-                Resources resource = (Resources) getBaseContext().getResources();
+                Resources resource = getBaseContext().getResources();
                 String add_name = resource.getString(R.string.add_name);
                 String add_tel = resource.getString(R.string.add_tel);
                 String add_email = resource.getString(R.string.add_email);
@@ -479,7 +479,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
             if(status1.succeed == 1)
             {
                 // Shown with the application context because the activity finishes right after.
-                String fastorder_success = (String) getBaseContext().getResources().getString(R.string.fastorder_success);
+                String fastorder_success = getBaseContext().getResources().getString(R.string.fastorder_success);
                 ToastView toast = new ToastView(getApplicationContext(),fastorder_success);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -489,7 +489,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
             {
                 // The server's error text is shown and the form stays open, ready to send again.
                 add.setClickable(true);
-                String error_desc = (String)status1.error_desc;
+                String error_desc = status1.error_desc;
                 ToastView toast = new ToastView(getApplicationContext(),error_desc );
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();

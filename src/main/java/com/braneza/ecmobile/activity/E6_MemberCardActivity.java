@@ -60,7 +60,7 @@ public class E6_MemberCardActivity extends AlixPayActivity implements View.OnCli
 		
 		//标题
 		chongzhi_songorno_name = (TextView) this.findViewById(R.id.chongzhi_songorno_name); 
-		Resources resource = (Resources)this.getBaseContext().getResources();
+		Resources resource = this.getBaseContext().getResources();
 		String suc;
 		// Only the exact recharge-bonus key picks the bonus texts; any other value falls through
 		// to the stored-value card texts.

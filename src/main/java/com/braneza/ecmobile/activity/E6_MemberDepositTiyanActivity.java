@@ -65,13 +65,13 @@ public class E6_MemberDepositTiyanActivity extends BaseActivity implements Busin
 		// Only "tiyanka" gets the trial-card title and text; any other value gets the
 		// trial-voucher ones.
 		if (tiyantype.compareTo("tiyanka") == 0) {
-			resource = (Resources) this.getBaseContext().getResources();
+			resource = this.getBaseContext().getResources();
 			suc = resource.getString(R.string.chongzhiyouhui_fenkai_tiyanka);
 			tianyan_tips.setText(suc);
 			String suctitle = resource.getString(R.string.tiyanka);
 			tianyan_name.setText(suctitle);
 		} else {
-			resource = (Resources) this.getBaseContext().getResources();
+			resource = this.getBaseContext().getResources();
 			suc = resource.getString(R.string.chongzhiyouhui_fenkai_tiyanquan);
 			tianyan_tips.setText(suc);
 			String suctitle = resource.getString(R.string.tiyanquan);
