@@ -233,7 +233,7 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
     			   }
     			   else if(temp[strindex].startsWith("?page-share.html")){
     				   
-    				    shared = getSharedPreferences("userInfo", 0);
+    				    shared = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
     			        editor = shared.edit(); 
     			        uid = shared.getString("uid", "");
     			   if(uid.equals("")){
@@ -506,7 +506,7 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
 
   			@Override
   			public void onClick(View v) {
-  				shared = getSharedPreferences("userInfo", 0);
+  				shared = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
   		        editor = shared.edit(); 
   		        uid = shared.getString("uid", "");
   		    if(uid.equals("")){
@@ -576,7 +576,7 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
 
   			@Override
   			public void onClick(View v) {
-  				shared = getSharedPreferences("userInfo", 0);
+  				shared = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
   		        editor = shared.edit(); 
   		        uid = shared.getString("uid", "");
   		    if(uid.equals("")){
@@ -598,7 +598,7 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
   			@Override
   			public void onClick(View v) {
   				
-  				shared = getSharedPreferences("userInfo", 0);
+  				shared = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
   		        editor = shared.edit(); 
   		        uid = shared.getString("uid", "");
   		    if(uid.equals("")){
@@ -793,7 +793,7 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
             View viewOne = LayoutInflater.from(this).inflate(R.layout.b0_index_banner_cell, null);
             ImageView viewOneImg = (ImageView) viewOne.findViewById(R.id.banner_view_img);
             TextView viewOneTitle = (TextView) viewOne.findViewById(R.id.banner_view_title);
-            shared = getSharedPreferences("userInfo", 0);
+            shared = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
             editor = shared.edit(); 
             String imageType = shared.getString("imageType", "mind");
 		        if(imageType.equals("high"))
@@ -909,7 +909,7 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
             View viewOne = LayoutInflater.from(this).inflate(R.layout.b0_index_banner_cell, null);
             ImageView viewOneImg = (ImageView) viewOne.findViewById(R.id.banner_view_img);
             TextView viewOneTitle = (TextView) viewOne.findViewById(R.id.banner_view_title);
-            shared = getSharedPreferences("userInfo", 0);
+            shared = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
             editor = shared.edit(); 
             String imageType = shared.getString("imageType", "mind");
 		        if(imageType.equals("high"))

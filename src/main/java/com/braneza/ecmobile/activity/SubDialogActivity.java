@@ -1,6 +1,7 @@
 package com.braneza.ecmobile.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -272,8 +273,7 @@ public class SubDialogActivity extends Activity implements View.OnClickListener 
 	
 	public void sendtoShareall()
 	{
-        // Mode 0 is Context.MODE_PRIVATE.
-        shared = this.getSharedPreferences("userInfo", 0);
+        shared = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		editor = shared.edit();
 		uid = shared.getString("uid", "");
 

@@ -309,7 +309,7 @@ public class B0_IndexFragment extends BaseFragment implements
 	                getActivity().overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
 	                
 	              }else if( temp[strindex].startsWith("?page-share.html") ){
-	            	  shared = getActivity().getSharedPreferences("userInfo", 0);			
+	            	  shared = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);			
 	  	        	  editor = shared.edit();
 	  	        	  uid = shared.getString("uid" ,"");
 	            	  if( uid.equals("") ) {
