@@ -66,9 +66,9 @@ public class G2_InfoFragment extends BaseFragment implements BusinessResponse, X
         back = (ImageView) view.findViewById(R.id.top_view_back);
 
         title = (TextView) view.findViewById(R.id.top_view_text);
-        // The id NEWER_DEV gets the fixed help title. Any other id uses the list name from the
-        // arguments.
-        if(dataModel.artlistorpage_id == ProtocolConst.NEWER_DEV  || dataModel.artlistorpage_id == ProtocolConst.NEWER_DEV){
+        // The newcomer help id, dev or product, gets the fixed help title. Any other id uses the list
+        // name from the arguments.
+        if(dataModel.artlistorpage_id == ProtocolConst.NEWER_DEV  || dataModel.artlistorpage_id == ProtocolConst.NEWER_PRODUCT){
             title.setText(R.string.help);
         }else{
             title.setText(artlist_name);
