@@ -310,7 +310,6 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
                 String mail = email.getText().toString();
                 String addr = detail.getText().toString();
                 String addr_finish = detail_finish.getText().toString();
-                address.getText().toString();
                 Resources resource = getBaseContext().getResources();
                 String add_name = resource.getString(R.string.add_name);
                 String add_tel = resource.getString(R.string.add_tel);
@@ -473,8 +472,6 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
             finish();
         }
         else if(url.endsWith(ProtocolConst.FASTORDER_SUBMIT)){
-            // A reply without "data" still reaches the status below.
-            jo.optJSONObject("data");
             STATUS status1 = STATUS.fromJson(jo.optJSONObject("status"));
             if(status1.succeed == 1)
             {

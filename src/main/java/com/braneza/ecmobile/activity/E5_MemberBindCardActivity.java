@@ -55,8 +55,6 @@ public class E5_MemberBindCardActivity extends BaseActivity implements BusinessR
 		card_no = (EditText) this.findViewById(R.id.card_no);
 		card_pwd = (EditText) this.findViewById(R.id.card_pwd);
 
-		this.getIntent();
-
 		usersettingModel = new UserSettingModel(this);
 		// The listener is registered before getUserInfo is called, so the USERSETTING response
 		// reaches OnMessageResponse below.

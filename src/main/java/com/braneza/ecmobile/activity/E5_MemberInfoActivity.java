@@ -52,8 +52,6 @@ public class E5_MemberInfoActivity extends BaseActivity implements BusinessRespo
 		mobile = (EditText) this.findViewById(R.id.mobile);
 		card_no = (EditText) this.findViewById(R.id.card_no);
 
-		this.getIntent();
-
 		usersettingModel = new UserSettingModel(this);
 		usersettingModel.addResponseListener(this);
 		// The response arrives through OnMessageResponse and fills the fields; until then they

@@ -1,6 +1,5 @@
 package com.braneza.ecmobile.activity;
 
-import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -55,8 +54,7 @@ public class E6_MemberCardActivity extends AlixPayActivity implements View.OnCli
 		
 		//内容
 		chongzhi_songorno_tips = (TextView) this.findViewById(R.id.chongzhi_songorno_tips); 
-		Intent intent1 = getIntent();
-		tiyantype = intent1.getStringExtra("tiyan_type");
+		tiyantype = getIntent().getStringExtra("tiyan_type");
 		
 		//标题
 		chongzhi_songorno_name = (TextView) this.findViewById(R.id.chongzhi_songorno_name); 

@@ -1,6 +1,5 @@
 package com.braneza.ecmobile.activity;
 
-import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -55,8 +54,7 @@ public class E6_MemberDepositTiyanActivity extends BaseActivity implements Busin
 		});
         
 		// The tiyan_type extra must be present, because a null value makes compareTo throw.
-		Intent intent1 = getIntent();
-		tiyantype = intent1.getStringExtra("tiyan_type");
+		tiyantype = getIntent().getStringExtra("tiyan_type");
 		
 		tianyan_name = (TextView) this.findViewById(R.id.tiyan_name); //标题
 		tianyan_tips = (TextView) this.findViewById(R.id.tiyan_tips); //内容

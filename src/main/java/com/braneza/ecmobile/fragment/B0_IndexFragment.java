@@ -441,7 +441,6 @@ public class B0_IndexFragment extends BaseFragment implements
 			 }
 		 });  
 		 
-	     getActivity().getIntent();
 		 String url = "http://www.laundry-shop.example/waptouch/";
 			 initWebView(url);
 			ShoppingCartModel shoppingCartModel = new ShoppingCartModel(getActivity());

@@ -4,7 +4,6 @@ import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,7 +43,6 @@ public class USERCARD extends Model {
 
     public JSONObject toJson() throws JSONException {
         JSONObject itemObject = new JSONObject();
-        JSONArray itemJSONArray = new JSONArray();
 
         itemObject.put("id", id);
         itemObject.put("card", card);

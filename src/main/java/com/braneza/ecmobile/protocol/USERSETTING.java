@@ -4,7 +4,6 @@ import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -60,7 +59,6 @@ public class USERSETTING extends Model {
      */
     public JSONObject toJson() throws JSONException {
         JSONObject itemObject = new JSONObject();
-        JSONArray itemJSONArray = new JSONArray();
 
         // Because fromJson never leaves a field null, all six keys survive a round trip. A null
         // field set elsewhere would drop its key here.

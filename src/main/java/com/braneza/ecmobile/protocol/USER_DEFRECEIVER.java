@@ -4,7 +4,6 @@ import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -104,7 +103,6 @@ public class USER_DEFRECEIVER extends Model {
      */
     public JSONObject toJson() throws JSONException {
         JSONObject itemObject = new JSONObject();
-        JSONArray itemJSONArray = new JSONArray();
 
         itemObject.put("id",id);
         itemObject.put("uname",uname);
