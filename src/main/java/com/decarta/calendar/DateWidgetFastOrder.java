@@ -22,8 +22,8 @@ import java.util.GregorianCalendar;
  * with the date as yyyy-MM-dd in the extras its onCreate reads.
  */
 public class DateWidgetFastOrder extends BaseActivity {
-	private final int CKECK_IN = 0;
-	private final int CKECK_OUT = 1;
+	private final int CHECK_IN = 0;
+	private final int CHECK_OUT = 1;
 
 	private ImageView back;
 	private TextView title;
@@ -39,11 +39,11 @@ public class DateWidgetFastOrder extends BaseActivity {
 		setContentView(R.layout.date_widget_fastorder);
 
 		Intent intent = getIntent();
-		type = intent.getIntExtra("type", CKECK_IN);
+		type = intent.getIntExtra("type", CHECK_IN);
 		old_check_in = intent.getStringExtra("old_check_in");
 
 		title = (TextView) findViewById(R.id.top_view_text);
-		if (type == CKECK_OUT) {
+		if (type == CHECK_OUT) {
 			title.setText("选择送衣日期");
 		} else {
 			title.setText("选择收衣日期");
@@ -73,7 +73,7 @@ public class DateWidgetFastOrder extends BaseActivity {
 				String date = formatter.format(picked.getTime());
 
 				Intent i = new Intent(DateWidgetFastOrder.this, Custom_FastOrderActivity.class);
-				if (type == CKECK_OUT) {
+				if (type == CHECK_OUT) {
 					i.putExtra("check_out", date);
 					i.putExtra("old_check_in", old_check_in);
 				} else {

@@ -76,8 +76,8 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
     private String ordershouyitime;
 
     private EditText zipCode;
-    private final int CKECK_IN = 0;
-    private final int CKECK_OUT = 1;
+    private final int CHECK_IN = 0;
+    private final int CHECK_OUT = 1;
     private String old_check_in;
     private String new_check_in;
     private String new_check_out;
@@ -86,7 +86,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_fastorder);
         Intent intent = getIntent();
-        String s = intent.getStringExtra("issix");
+        String issix = intent.getStringExtra("issix");
         old_check_in = intent.getStringExtra("old_check_in");
         new_check_in = intent.getStringExtra("check_in");
         new_check_out = intent.getStringExtra("check_out");
@@ -135,7 +135,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
 
         // Only "issix" equal to "1" locks the count field to a fixed value and shows the
         // fixed-price row. Absent or any other value shows the normal title and hides that row.
-        if( s!= null && s.compareTo("1") == 0 ) {
+        if( issix!= null && issix.compareTo("1") == 0 ) {
             txt_nums.setFocusable(false);
             txt_nums.setFocusableInTouchMode(false);
             txt_nums.setText(R.string.fastorder_nums_fix);
@@ -168,7 +168,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
                 // "check_in"/"check_out" launch extras read in onCreate.
                 Intent i = new Intent(Custom_FastOrderActivity.this, DateWidgetFastOrder.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", CKECK_IN);
+                bundle.putInt("type", CHECK_IN);
                 i.putExtras(bundle);
                 Custom_FastOrderActivity.this.startActivity(i);
             }
@@ -209,7 +209,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
             public void onClick(View v) {
                 Intent i = new Intent(Custom_FastOrderActivity.this, DateWidgetFastOrder.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", CKECK_OUT);
+                bundle.putInt("type", CHECK_OUT);
                 // The currently shown check-in travels with the check-out request under the same
                 // extra name onCreate reads as old_check_in.
                 bundle.putString("old_check_in",checkInButton.getText().toString());
@@ -472,8 +472,8 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
             finish();
         }
         else if(url.endsWith(ProtocolConst.FASTORDER_SUBMIT)){
-            STATUS status1 = STATUS.fromJson(jo.optJSONObject("status"));
-            if(status1.succeed == 1)
+            STATUS ret_status = STATUS.fromJson(jo.optJSONObject("status"));
+            if(ret_status.succeed == 1)
             {
                 // Shown with the application context because the activity finishes right after.
                 String fastorder_success = getBaseContext().getResources().getString(R.string.fastorder_success);
@@ -486,7 +486,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
             {
                 // The server's error text is shown and the form stays open, ready to send again.
                 add.setClickable(true);
-                String error_desc = status1.error_desc;
+                String error_desc = ret_status.error_desc;
                 ToastView toast = new ToastView(getApplicationContext(),error_desc );
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();

@@ -29,8 +29,8 @@ public class E6_MemberCardActivity extends AlixPayActivity implements View.OnCli
 	private TextView card_remain;
 	private TextView chongzhi_songorno_name;
 	private TextView chongzhi_songorno_tips;
-	private TextView tianyan_name;
-	private TextView tianyan_tips;
+	private TextView tiyan_name;
+	private TextView tiyan_tips;
 	private EditText recharge_nums;
 	private Button change;
 
@@ -59,16 +59,16 @@ public class E6_MemberCardActivity extends AlixPayActivity implements View.OnCli
 		//标题
 		chongzhi_songorno_name = (TextView) this.findViewById(R.id.chongzhi_songorno_name); 
 		Resources resource = this.getBaseContext().getResources();
-		String suc;
+		String tips;
 		// Only the exact recharge-bonus key picks the bonus texts; any other value falls through
 		// to the stored-value card texts.
 		if ("chongzhiyouhui_fenkai_chongzhisong".equals(tiyantype)) {
-			suc = resource.getString(R.string.chongzhiyouhui_fenkai_chongzhisong);
-			chongzhi_songorno_tips.setText(suc);
+			tips = resource.getString(R.string.chongzhiyouhui_fenkai_chongzhisong);
+			chongzhi_songorno_tips.setText(tips);
 			chongzhi_songorno_name.setText("充值送");
 		} else {
-			suc = resource.getString(R.string.chongzhiyouhui_fenkai_chuzhika);
-			chongzhi_songorno_tips.setText(suc);
+			tips = resource.getString(R.string.chongzhiyouhui_fenkai_chuzhika);
+			chongzhi_songorno_tips.setText(tips);
 			chongzhi_songorno_name.setText("储值卡");
 		}
 		
@@ -114,7 +114,7 @@ public class E6_MemberCardActivity extends AlixPayActivity implements View.OnCli
 		}
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 
 }

@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class E6_MemberDepositTiyanActivity extends BaseActivity implements BusinessResponse{
 	private ImageView back;
 	private TextView name;
-	private TextView tianyan_name;
-	private TextView tianyan_tips;
+	private TextView tiyan_name;
+	private TextView tiyan_tips;
 	private TextView mobile;
 	private EditText card_no;
 	
@@ -56,24 +56,24 @@ public class E6_MemberDepositTiyanActivity extends BaseActivity implements Busin
 		// The tiyan_type extra must be present, because a null value makes compareTo throw.
 		tiyantype = getIntent().getStringExtra("tiyan_type");
 		
-		tianyan_name = (TextView) this.findViewById(R.id.tiyan_name); //标题
-		tianyan_tips = (TextView) this.findViewById(R.id.tiyan_tips); //内容
+		tiyan_name = (TextView) this.findViewById(R.id.tiyan_name); //标题
+		tiyan_tips = (TextView) this.findViewById(R.id.tiyan_tips); //内容
 		Resources resource;
-		String suc;
+		String tips;
 		// Only "tiyanka" gets the trial-card title and text; any other value gets the
 		// trial-voucher ones.
 		if (tiyantype.compareTo("tiyanka") == 0) {
 			resource = this.getBaseContext().getResources();
-			suc = resource.getString(R.string.chongzhiyouhui_fenkai_tiyanka);
-			tianyan_tips.setText(suc);
-			String suctitle = resource.getString(R.string.tiyanka);
-			tianyan_name.setText(suctitle);
+			tips = resource.getString(R.string.chongzhiyouhui_fenkai_tiyanka);
+			tiyan_tips.setText(tips);
+			String title = resource.getString(R.string.tiyanka);
+			tiyan_name.setText(title);
 		} else {
 			resource = this.getBaseContext().getResources();
-			suc = resource.getString(R.string.chongzhiyouhui_fenkai_tiyanquan);
-			tianyan_tips.setText(suc);
-			String suctitle = resource.getString(R.string.tiyanquan);
-			tianyan_name.setText(suctitle);
+			tips = resource.getString(R.string.chongzhiyouhui_fenkai_tiyanquan);
+			tiyan_tips.setText(tips);
+			String title = resource.getString(R.string.tiyanquan);
+			tiyan_name.setText(title);
 		}
 		
 		
