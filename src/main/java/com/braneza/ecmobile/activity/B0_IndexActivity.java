@@ -195,43 +195,43 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
     		@Override
     		public boolean shouldOverrideUrlLoading(WebView view, String url){
     			if(!url.startsWith("mailto:") && !url.startsWith("geo:") && !url.startsWith("tel:")){
-    			   String[] temp = url.split("/");
-    			   int strindex = temp.length-1;
+    			   String[] segments = url.split("/");
+    			   int last = segments.length-1;
     			   if(url.compareTo("http://www.laundry-shop.example/waptouch/?10000000000") == 0){
     				   view.loadUrl(url);
     			   }
     			  
-    			   else if(temp[strindex].compareTo("1") == 0){
+    			   else if(segments[last].compareTo("1") == 0){
     				   Intent intent = new Intent(B0_IndexActivity.this, HelpWebFromUrlActivity.class); 
    					   intent.putExtra("url", "http://test.order-site.example/ebj/order.html");
    					   startActivity(intent);
    				   }
-    			   else if(temp[strindex].compareTo("2") == 0){
+    			   else if(segments[last].compareTo("2") == 0){
     				   Intent intent = new Intent(B0_IndexActivity.this, HelpWebFromUrlActivity.class); 
    					   intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000?page-about111.html");
    					   startActivity(intent);
    				   }
-    			   else if(temp[strindex].compareTo("3") == 0){
+    			   else if(segments[last].compareTo("3") == 0){
     				   Intent intent = new Intent(B0_IndexActivity.this, HelpWebFromUrlActivity.class); 
    					   intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000?page-mendian.html");
    					   startActivity(intent);
    				   }
-    			   else if(temp[strindex].compareTo("4") == 0){
+    			   else if(segments[last].compareTo("4") == 0){
     				   Intent intent = new Intent(B0_IndexActivity.this, HelpWebFromUrlActivity.class); 
    					   intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000?page-huodong.html");
    					   startActivity(intent);
    				   }
-    			   else if(temp[strindex].compareTo("5") == 0){
+    			   else if(segments[last].compareTo("5") == 0){
     				   Intent intent = new Intent(B0_IndexActivity.this, HelpWebFromUrlActivity.class); 
    					   intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000?artlist-130.html");
    					   startActivity(intent);
    				   }
-    			   else if(temp[strindex].compareTo("6") == 0){
+    			   else if(segments[last].compareTo("6") == 0){
     				   Intent intent = new Intent(B0_IndexActivity.this, E6_MemberDepositMainActivity.class);
                        startActivity(intent);
                        B0_IndexActivity.this.overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
     			   }
-    			   else if(temp[strindex].startsWith("?page-share.html")){
+    			   else if(segments[last].startsWith("?page-share.html")){
     				   
     				    shared = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
     			        editor = shared.edit(); 
@@ -286,27 +286,27 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
                    });
     			   } 
     			   }
-    			   else if(temp[strindex].compareTo("8") == 0){
+    			   else if(segments[last].compareTo("8") == 0){
     				   Intent intent = new Intent(B0_IndexActivity.this, HelpWebFromUrlActivity.class); 
 					   intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000?page-list1.html");
 					   startActivity(intent);
     			   }
-    			   else if(temp[strindex].compareTo("9") == 0){
+    			   else if(segments[last].compareTo("9") == 0){
     				   Intent intent = new Intent(B0_IndexActivity.this, HelpWebFromUrlActivity.class); 
 					   intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000?artlist-128.html");
 					   startActivity(intent);
     			   }
-    			   else if(temp[strindex].compareTo("10") == 0){
+    			   else if(segments[last].compareTo("10") == 0){
     				   Intent intent = new Intent(B0_IndexActivity.this, D0_CategoryFragment.class);
                        startActivity(intent);
                        B0_IndexActivity.this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     			   }
-    			   else if(temp[strindex].compareTo("11") == 0){
+    			   else if(segments[last].compareTo("11") == 0){
     				   Intent intent = new Intent(B0_IndexActivity.this, E0_ProfileActivity.class);
                        startActivity(intent);
                        B0_IndexActivity.this.overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
     			   }
-    			   else if(temp[strindex].compareTo("12") == 0){
+    			   else if(segments[last].compareTo("12") == 0){
     				   Intent intent = new Intent(B0_IndexActivity.this, HelpWebFromUrlActivity.class); 
 					   intent.putExtra("url", "http://www.care-guide.example/fanxi.html");
 					   startActivity(intent);
@@ -393,10 +393,10 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
 		}
 		
 		if (intent != null) {
-			String sh = intent.getScheme();
+			String scheme = intent.getScheme();
 			String urlapplanjie = intent.getDataString();
-			if(sh!= null && urlapplanjie!=null){
-				if(sh.compareTo("taozhubao") == 0){
+			if(scheme!= null && urlapplanjie!=null){
+				if(scheme.compareTo("taozhubao") == 0){
 					url = urlapplanjie.replace("taozhubao://", "http://");
 				}
 			}
@@ -422,10 +422,10 @@ public class B0_IndexActivity extends FragmentActivity implements BusinessRespon
         bannerView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.b0_index_banner,null);
         
         bannerViewPager = (ViewPager) bannerView.findViewById(R.id.banner_viewpager);
-        ViewGroup.LayoutParams params1 = bannerViewPager.getLayoutParams();
-        params1.width = getDisplayMetricsWidth();
-        params1.height = (int) (((double) params1.width / 484 * 200));
-        bannerViewPager.setLayoutParams(params1);
+        ViewGroup.LayoutParams params = bannerViewPager.getLayoutParams();
+        params.width = getDisplayMetricsWidth();
+        params.height = (int) (((double) params.width / 484 * 200));
+        bannerViewPager.setLayoutParams(params);
         
         bannerListView = new ArrayList<View>();
         bannerPageAdapter = new Bee_PageAdapter(bannerListView);

@@ -273,42 +273,42 @@ public class B0_IndexFragment extends BaseFragment implements
 	                    // no app on the device opens this link; the page stays as it is
 	                }
 	            }else{
-	            	String[] temp = url.split("/");
-	            	int strindex = temp.length-1;
+	            	String[] segments = url.split("/");
+	            	int last = segments.length-1;
 	            	 
 	              if(url.compareTo("http://www.laundry-shop.example/waptouch/?10000000000") == 0){
 	            	   view.loadUrl(url);
 	            	   
-	              }else if(temp[strindex].compareTo("1") == 0){
+	              }else if(segments[last].compareTo("1") == 0){
 	                Intent intent = new Intent(getActivity(), HelpWebFromUrlActivity.class); 
 	                intent.putExtra("url", "http://test.order-demo.example/ebj/order.html");
 	                startActivity(intent);
-	              }else if(temp[strindex].compareTo("2") == 0){
+	              }else if(segments[last].compareTo("2") == 0){
 	                //首页
 	                Intent intent = new Intent(getActivity(), HelpWebFromUrlActivity.class); 
 	                intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000");
 	                startActivity(intent);
-	              }else if(temp[strindex].compareTo("3") == 0){
+	              }else if(segments[last].compareTo("3") == 0){
 	                //首页
 	                Intent intent = new Intent(getActivity(), HelpWebFromUrlActivity.class); 
 	                intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000");
 	                startActivity(intent);
-	              }else if(temp[strindex].compareTo("4") == 0){
+	              }else if(segments[last].compareTo("4") == 0){
 	                //首页
 	                Intent intent = new Intent(getActivity(), HelpWebFromUrlActivity.class); 
 	                intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000");
 	                startActivity(intent);
-	              }else if(temp[strindex].compareTo("5") == 0){
+	              }else if(segments[last].compareTo("5") == 0){
 	                //首页
 	                Intent intent = new Intent(getActivity(), HelpWebFromUrlActivity.class); 
 	                intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000");
 	                startActivity(intent);
-	              }else if(temp[strindex].compareTo("6") == 0){
+	              }else if(segments[last].compareTo("6") == 0){
 	                Intent intent = new Intent(getActivity(), E6_MemberDepositMainActivity.class); 
 	                startActivity(intent);
 	                getActivity().overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
 	                
-	              }else if( temp[strindex].startsWith("?page-share.html") ){
+	              }else if( segments[last].startsWith("?page-share.html") ){
 	            	  shared = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);			
 	  	        	  editor = shared.edit();
 	  	        	  uid = shared.getString("uid" ,"");
@@ -365,26 +365,26 @@ public class B0_IndexFragment extends BaseFragment implements
 	      					}
 	      				});
 	            	  }
-	              }else if(temp[strindex].compareTo("8") == 0){
+	              }else if(segments[last].compareTo("8") == 0){
 		                Intent intent = new Intent(getActivity(), HelpWebFromUrlActivity.class); 
 		                intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000?page-list1.html");
 		                startActivity(intent);
 		              }
-	              else if(temp[strindex].compareTo("9") == 0){
+	              else if(segments[last].compareTo("9") == 0){
 	                //首页
 	                Intent intent = new Intent(getActivity(), HelpWebFromUrlActivity.class); 
 	                intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000");
 	                startActivity(intent);
-	              }else if(temp[strindex].compareTo("10") == 0){
+	              }else if(segments[last].compareTo("10") == 0){
 		                Intent intent = new Intent(getActivity(), D0_CategoryFragment.class); 
 		                startActivity(intent);
 			            getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-		              }else if(temp[strindex].compareTo("11") == 0){
+		              }else if(segments[last].compareTo("11") == 0){
 			                //我的帐户
 			                Intent intent = new Intent(getActivity(), E0_ProfileActivity.class); 
 			                startActivity(intent);
 				            getActivity().overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
-			              }else if(temp[strindex].compareTo("12") == 0){
+			              }else if(segments[last].compareTo("12") == 0){
 			                Intent intent = new Intent(getActivity(), HelpWebFromUrlActivity.class); 
 			                intent.putExtra("url", "http://www.laundry-shop.example/waptouch/?10000000000");
 			                startActivity(intent);
@@ -504,9 +504,9 @@ public class B0_IndexFragment extends BaseFragment implements
 	}
 
 	public int getDisplayMetricsWidth() {
-		int i = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-		int j = getActivity().getWindowManager().getDefaultDisplay().getHeight();
-		return Math.min(i, j);
+		int w = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+		int h = getActivity().getWindowManager().getDefaultDisplay().getHeight();
+		return Math.min(w, h);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -252,17 +252,17 @@ public class D0_CategoryFragment extends ActivityGroup implements View.OnTouchLi
             for (int i = 0; i < ja.length(); i++) {
                 // A non-object entry gives null here. The next line then throws, which ends the
                 // loop through the catch below.
-                JSONObject job = ja.optJSONObject(i);
-                Log.v("nowcate", job.getString("cat_name"));
+                JSONObject category = ja.optJSONObject(i);
+                Log.v("nowcate", category.getString("cat_name"));
                 intent = new Intent(this, HomeActivity.class);
-                FILTER temp_filter = new FILTER();
-                temp_filter.category_id = String.valueOf(job.getInt("id"));
-                temp_filter.cat_name = String.valueOf(job.getString("cat_name"));
-                intent.putExtra("filter", temp_filter.toJson().toString());
+                FILTER filter = new FILTER();
+                filter.category_id = String.valueOf(category.getInt("id"));
+                filter.cat_name = category.getString("cat_name");
+                intent.putExtra("filter", filter.toJson().toString());
 
-                TabHost.TabSpec tab_gwc = mTabHost.newTabSpec(job.getString("cat_name")).setIndicator(createTabView(this, R.drawable.gallery_main_tab_icon_home, job.getString("cat_name"), "", -1))
+                TabHost.TabSpec tab = mTabHost.newTabSpec(category.getString("cat_name")).setIndicator(createTabView(this, R.drawable.gallery_main_tab_icon_home, category.getString("cat_name"), "", -1))
                         .setContent(intent);
-                mTabHost.addTab(tab_gwc);
+                mTabHost.addTab(tab);
             }
         } catch (Exception e) {
             Log.v("url response", String.valueOf(e.getMessage()));
@@ -279,7 +279,7 @@ public class D0_CategoryFragment extends ActivityGroup implements View.OnTouchLi
     /**
      * 创建TabView
      */
-    private View createTabView(Context context, int iconResId, String titleResId, String countResId, int typeResId) {
+    private View createTabView(Context context, int iconResId, String title, String count, int typeResId) {
         View view = LayoutInflater.from(context).inflate(R.layout.gallery_main_tab_view, null);
         ImageView ivTabIcon = (ImageView) view.findViewById(R.id.main_tab_iv_icon);
 
@@ -288,11 +288,11 @@ public class D0_CategoryFragment extends ActivityGroup implements View.OnTouchLi
         ImageView ivTabTag = (ImageView) view.findViewById(R.id.main_tab_iv_tag);
 
         ivTabIcon.setImageResource(iconResId);
-        tvTabTitle.setText(titleResId);
+        tvTabTitle.setText(title);
 
-        if (!TextUtils.isEmpty(countResId)) {
+        if (!TextUtils.isEmpty(count)) {
             tvTabCount.setVisibility(View.VISIBLE);
-            tvTabCount.setText(Html.fromHtml(countResId));
+            tvTabCount.setText(Html.fromHtml(count));
         } else {
             tvTabCount.setVisibility(View.GONE);
         }

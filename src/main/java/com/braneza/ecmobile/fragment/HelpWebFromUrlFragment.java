@@ -156,7 +156,7 @@ public class HelpWebFromUrlFragment extends BaseFragment implements OnClickListe
 		back = (ImageView) view.findViewById(R.id.top_view_back);
 		back.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (HelpWebFromUrlFragment.this.webView.canGoBack()) {
 					HelpWebFromUrlFragment.this.webView.goBack();
 				} else {
@@ -198,12 +198,12 @@ public class HelpWebFromUrlFragment extends BaseFragment implements OnClickListe
 				CookieManager cookieManager = CookieManager.getInstance();
 				String CookieStr = cookieManager.getCookie(url);
 				Log.e("HelpWebFromUrl", "Cookies received");
-				String temp[]=CookieStr == null ? new String[0] : CookieStr.split(";");
+				String cookies[]=CookieStr == null ? new String[0] : CookieStr.split(";");
 				String uidstring="";
-				for(int i=0;i<temp.length;i++){
-				  String temp2[]=temp[i].split("=", 2);
-					if(temp2[0].trim().compareTo("S[MEMBER]")==0) {
-						uidstring=temp2[1];break;}
+				for(int i=0;i<cookies.length;i++){
+				  String pair[]=cookies[i].split("=", 2);
+					if(pair[0].trim().compareTo("S[MEMBER]")==0) {
+						uidstring=pair[1];break;}
 				}
 				if(uidstring!=""){
 					String[] uidrs = uidstring .split("-");
@@ -232,14 +232,14 @@ public class HelpWebFromUrlFragment extends BaseFragment implements OnClickListe
 								// no app on the device opens this link; the page stays as it is
 							}
 					} else {
-						String temp[]=url.split("/");
-						int strindex=temp.length-1;
-						if (temp[strindex].compareTo("1") == 0) {
+						String segments[]=url.split("/");
+						int last=segments.length-1;
+						if (segments[last].compareTo("1") == 0) {
 							view.loadUrl("http://test.orders.example/ebj/order.html");
 							
-						}else if(temp[strindex].startsWith("page-share.html")){
+						}else if(segments[last].startsWith("page-share.html")){
 							sendtoweixin();
-						}else if (temp[strindex].compareTo("7") == 0) { //我的推荐
+						}else if (segments[last].compareTo("7") == 0) { //我的推荐
 							HelpWebFromUrlFragment.this.shared =HelpWebFromUrlFragment.this.mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 							HelpWebFromUrlFragment.this.editor = HelpWebFromUrlFragment.this.shared.edit();
 							HelpWebFromUrlFragment.this.uid = HelpWebFromUrlFragment.this.shared.getString("uid","");
@@ -275,16 +275,16 @@ public class HelpWebFromUrlFragment extends BaseFragment implements OnClickListe
 									}
 								});
 							}
-						}else if (temp[strindex].compareTo("8") == 0) {
+						}else if (segments[last].compareTo("8") == 0) {
 							view.loadUrl("http://www.shop.example/waptouch/?10000000000?page-list1.html");
 							
-						}else if (temp[strindex].compareTo("9") == 0) {
+						}else if (segments[last].compareTo("9") == 0) {
 							view.loadUrl("http://www.shop.example/waptouch/?10000000000?artlist-128.html");
 							
-						}else if (temp[strindex].compareTo("12") == 0) {
+						}else if (segments[last].compareTo("12") == 0) {
 							view.loadUrl("http://www.shop.example/waptouch/?10000000000");
 							
-						}else if(temp[strindex].startsWith("?page-share.html")){  //分享给好友
+						}else if(segments[last].startsWith("?page-share.html")){  //分享给好友
 							HelpWebFromUrlFragment.this.shared =HelpWebFromUrlFragment.this.mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 							HelpWebFromUrlFragment.this.editor = HelpWebFromUrlFragment.this.shared.edit();
 							HelpWebFromUrlFragment.this.uid = HelpWebFromUrlFragment.this.shared.getString("uid","");
@@ -348,8 +348,8 @@ public class HelpWebFromUrlFragment extends BaseFragment implements OnClickListe
 		this.webView.onResume();
 	}
 
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
-		if (keyCoder == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (webView.canGoBack()) {
 				webView.goBack();
 			} else {
